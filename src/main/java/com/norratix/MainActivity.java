@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 		try{
 			  // Deleting the file makes DataBaseHelper copy the dares database afresh when
 			  // Question opens it.
-			  file = new File("/data/data/com.norratix/databases/dares");   
+			  file = getDatabasePath("dares");   
 	          file.delete();
 			}catch ( SQLiteException ex) {
 		}

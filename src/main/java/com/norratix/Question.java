@@ -83,7 +83,7 @@ public class Question extends Activity {
 		try{
 			  // Removing the copied file forces createDataBase to copy the dares database again on
 			  // every open.
-			  file = new File("/data/data/com.norratix/databases/dares");   
+			  file = getDatabasePath("dares");   
 	          file.delete();
 			}catch ( SQLiteException ex) {
 		}
@@ -124,7 +124,7 @@ public class Question extends Activity {
 				
 	 	db.close();
 	 	try {
-	 		names = SQLiteDatabase.openDatabase("/data/data/com.norratix/databases/Jug", null, 1);
+	 		names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, 1);
 
 	 		
 	 		}catch (SQLiteException ex) {}

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game's jobs, played through the real activities and their layouts.
@@ -140,6 +144,94 @@ public class JuegoTest {
 		agregar("Ana", true);
 		borrar.get().findViewById(R.id.btn_delete).performClick();
 		assertEquals(List.of("Luis:1", "Ana:2"), jugadores(main));
+	}
+
+	@Test
+	public void goNeedsTwoPlayers() {
+		agregar("Ana", true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_go).performClick();
+		assertEquals(Player.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("You must add more players!", ShadowToast.getTextOfLatestToast());
+
+		agregar("Luis", false);
+		main.findViewById(R.id.btn_go).performClick();
+		assertEquals(Ready.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "es")
+	public void goToastIsSpanishOnASpanishDevice() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_go).performClick();
+		assertEquals("¡Tienes que jugar con alguien más!", ShadowToast.getTextOfLatestToast());
+	}
+
+	private int imagen(Activity a, int boton) {
+		return shadowOf(((ImageButton) a.findViewById(boton)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void readyNamesAPlayerAndOffersTruthAndDare() {
+		agregar("Ana", true);
+		agregar("Luis", false);
+		Ready ready = Robolectric.buildActivity(Ready.class).setup().get();
+		String nombre = ((TextView) ready.findViewById(R.id.textview1)).getText().toString();
+		assertTrue(nombre, nombre.equals("Ana") || nombre.equals("Luis"));
+		assertEquals(R.drawable.truth, imagen(ready, R.id.Btntruth));
+		assertEquals(R.drawable.darte, imagen(ready, R.id.Btndare));
+
+		ready.findViewById(R.id.Btntruth).performClick();
+		Intent i = shadowOf(ready).getNextStartedActivity();
+		assertEquals(Question.class.getName(), i.getComponent().getClassName());
+		assertEquals(nombre, i.getStringExtra("nombre"));
+		assertEquals("truth", i.getStringExtra("category"));
+		ready.findViewById(R.id.Btndare).performClick();
+		i = shadowOf(ready).getNextStartedActivity();
+		assertEquals(nombre, i.getStringExtra("nombre"));
+		assertEquals("dare", i.getStringExtra("category"));
+	}
+
+	@Test
+	@Config(qualifiers = "es")
+	public void readyShowsSpanishImagesOnASpanishDevice() {
+		agregar("Ana", true);
+		Ready ready = Robolectric.buildActivity(Ready.class).setup().get();
+		assertEquals(R.drawable.verdad, imagen(ready, R.id.Btntruth));
+		assertEquals(R.drawable.reto, imagen(ready, R.id.Btndare));
+	}
+
+	/** Shows a question for Ana and checks it is a row of the category naming Luis in its place. */
+	private void pregunta(String category, String columna) {
+		agregar("Ana", true);
+		agregar("Luis", false);
+		Intent i = new Intent().putExtra("nombre", "Ana").putExtra("category", category);
+		Question q = Robolectric.buildActivity(Question.class, i).setup().get();
+		assertEquals("Ana", ((TextView) q.findViewById(R.id.textview1)).getText().toString());
+		String texto = ((TextView) q.findViewById(R.id.textview2)).getText().toString();
+
+		List<String> filas = new ArrayList<String>();
+		SQLiteDatabase dares = SQLiteDatabase.openDatabase(q.getDatabasePath("dares").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		Cursor c = dares.rawQuery("SELECT " + columna + " FROM retos WHERE category = ?", new String[] {category});
+		while (c.moveToNext()) filas.add(c.getString(0).replace("ZZZ", "Luis"));
+		dares.close();
+		assertTrue(texto, filas.contains(texto));
+
+		q.findViewById(R.id.btn_ok).performClick();
+		assertTrue(q.isFinishing());
+	}
+
+	@Test
+	public void questionShowsARowOfItsCategoryWithAnotherPlayer() {
+		pregunta("truth", "english");
+		pregunta("dare", "english");
+	}
+
+	@Test
+	@Config(qualifiers = "es")
+	public void questionIsSpanishOnASpanishDevice() {
+		pregunta("dare", "spanish");
 	}
 
 	@Test
