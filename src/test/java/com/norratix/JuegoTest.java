@@ -84,6 +84,7 @@ public class JuegoTest {
 		ListView lista = (ListView) main.findViewById(R.id.listview1);
 		assertEquals("", ((TextView) main.findViewById(R.id.Result)).getText().toString());
 		assertEquals(2, lista.getAdapter().getCount());
+		assertTrue("the banners leave room for the list", lista.getHeight() > 0);
 		assertEquals("Luis", nombre(lista, 0));
 		assertEquals(R.drawable.player, icono(lista, 0));
 		assertEquals("Ana", nombre(lista, 1));

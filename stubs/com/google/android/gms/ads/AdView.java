@@ -1,5 +1,5 @@
 // Stand-in for Google's mobile ads banner view: the ad service is not rebuilt here. It is an
-// empty View that takes the size, the ad unit id and a request, and serves no ad.
+// empty View as large as its AdSize that takes the ad unit id and a request, and serves no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,5 +23,12 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+				resolveSize((int) (adSize.height * density), heightMeasureSpec));
 	}
 }
