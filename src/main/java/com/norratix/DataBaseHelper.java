@@ -16,12 +16,9 @@ import java.io.OutputStream;
 public class DataBaseHelper extends SQLiteOpenHelper {
 
 	private static final String DB_NAME = "dares";
-	private final Context myContext;
-	private SQLiteDatabase myDataBase;
 
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, 1);
-		this.myContext = context;
 	}
 
 	/** Copies the shipped database when the app's folder does not hold it yet. */
@@ -43,9 +40,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/** Opens the copy through the helper, so getReadableDatabase hands on this same connection. */
 	public void openDataBase() {
-		myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		getReadableDatabase();
 	}
 
 	@Override
