@@ -42,6 +42,7 @@ public class Edit extends Activity {
 		// crea una base de datos
         BaseDeDatos admin = new BaseDeDatos( this, "Jug", null, 1 );
         // abre la base de datos
+        if( base != null) base.close();
         base = admin.getWritableDatabase();
 		// The flag makes the delete run at most once per screen, so a second tap does nothing.
 		if( borrado == 0){

@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
 			                 name, gender));
 				}while(c.moveToNext());
 			}
+			c.close();
 			// With no players stored, the "yet" string is shown in place of an empty list.
 			if(vacio<1)
 				 texto.append(getResources().getString(R.string.yet));
@@ -190,6 +191,7 @@ public class MainActivity extends Activity {
 		             ++vacio;
 				}while(c.moveToNext());
 			}
+			c.close();
 			names.close();
 			if(vacio<2) {startActivity(new Intent(this,Player.class));
 						if(idioma.equals("español")){
@@ -237,6 +239,7 @@ public class MainActivity extends Activity {
 			                 name, gender));
 				}while(c.moveToNext());
 			}
+			c.close();
 			if(vacio<1)
 				 texto.append(getResources().getString(R.string.yet));
 			}

@@ -44,6 +44,7 @@ public class Player extends Activity {
 public void btn_add(View v){
 			
 		BaseDeDatos admin = new BaseDeDatos( this, "Jug", null, 1 );
+		if(names != null) names.close();
 		names = admin.getWritableDatabase();
 		
 		int selectedId = level.getCheckedRadioButtonId();
@@ -66,6 +67,7 @@ public void btn_add(View v){
 	             ++vacio;
 			}while(c.moveToNext());
 		}
+		c.close();
 		// Names act as keys, so an existing name is not inserted again and the screen stays open.
 		if(vacio == 0){
 			ContentValues r = new ContentValues();

@@ -121,6 +121,7 @@ public class Question extends Activity {
 						  else pillado = c.getString(1);
 					}while(c.moveToNext());
 				}
+				c.close();
 				
 	 	db.close();
 	 	try {
@@ -141,8 +142,9 @@ public class Question extends Activity {
 	             nombrerandom = q.getString(1);
 				}while(q.moveToNext());
 			}
+	 		q.close();
 	 	}
-	    names.close();
+	    if(names != null) names.close();
 		
 		// pillado is null when the category has no rows, and nombrerandom is null when there is
 		// only one player; either makes this line throw.

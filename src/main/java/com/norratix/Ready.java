@@ -60,15 +60,16 @@ public class Ready extends Activity {
 	             chosen.setText(name);
 					}while(c.moveToNext());
 				}
+				c.close();
 			}
-	 		names.close();
+	 		if(names != null) names.close();
 
 	}
 	
 	public void btn_truth(View v){
 		    // The database was already closed in onCreate and onResume; closing it again has no
 		    // effect.
-		    names.close();
+		    if(names != null) names.close();
 			String truth = "truth";
 			Intent i = new Intent();
 			i.putExtra("nombre",name);
@@ -79,7 +80,7 @@ public class Ready extends Activity {
 	}
 	
 	public void btn_dare(View v){
-		names.close();
+		if(names != null) names.close();
 		String dare = "dare";
 		Intent i = new Intent();
 		i.putExtra("nombre",name);
@@ -109,8 +110,9 @@ public class Ready extends Activity {
 		             chosen.setText(name);
 						}while(c.moveToNext());
 					}
+					c.close();
 			}
-				names.close();
+				if(names != null) names.close();
 				}
 
 	}

@@ -174,6 +174,13 @@ public class JuegoTest {
 
 	@Test
 	public void readyNamesAPlayerAndOffersTruthAndDare() {
+		// With no player database yet, Ready still opens and its buttons still work.
+		Ready vacio = Robolectric.buildActivity(Ready.class).setup().get();
+		vacio.findViewById(R.id.Btntruth).performClick();
+		assertEquals("truth", shadowOf(vacio).getNextStartedActivity().getStringExtra("category"));
+		vacio.findViewById(R.id.Btndare).performClick();
+		assertEquals("dare", shadowOf(vacio).getNextStartedActivity().getStringExtra("category"));
+
 		agregar("Ana", true);
 		agregar("Luis", false);
 		Ready ready = Robolectric.buildActivity(Ready.class).setup().get();
