@@ -143,8 +143,8 @@ public class Question extends Activity {
 				}while(q.moveToNext());
 			}
 	 		q.close();
+	 		names.close();
 	 	}
-	    if(names != null) names.close();
 		
 		// pillado is null when the category has no rows, and nombrerandom is null when there is
 		// only one player; either makes this line throw.

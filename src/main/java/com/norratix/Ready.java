@@ -61,8 +61,8 @@ public class Ready extends Activity {
 					}while(c.moveToNext());
 				}
 				c.close();
+	 			names.close();
 			}
-	 		if(names != null) names.close();
 
 	}
 	
@@ -111,8 +111,8 @@ public class Ready extends Activity {
 						}while(c.moveToNext());
 					}
 					c.close();
+					names.close();
 			}
-				if(names != null) names.close();
 				}
 
 	}
