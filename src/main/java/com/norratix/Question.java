@@ -125,7 +125,7 @@ public class Question extends Activity {
 				
 	 	db.close();
 	 	try {
-	 		names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, 1);
+	 		names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
 	 		
 	 		}catch (SQLiteException ex) {}

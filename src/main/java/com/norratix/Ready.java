@@ -40,7 +40,7 @@ public class Ready extends Activity {
 		else{  truth.setImageResource(R.drawable.truth); dare.setImageResource(R.drawable.darte);}
 		
 		try {
-			names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, 1);
+			names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
 			
 			}catch (SQLiteException ex) {}
@@ -97,7 +97,7 @@ public class Ready extends Activity {
 			TextView chosen = (TextView)findViewById(R.id.textview1);
 			// A new random player is drawn on every return, so each round goes to a fresh player.
 			try {
-				names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, 1);
+				names = SQLiteDatabase.openDatabase(getDatabasePath("Jug").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 				}catch (SQLiteException ex) {}
 			if(names != null)
 			{
