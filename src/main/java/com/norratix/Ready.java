@@ -70,10 +70,9 @@ public class Ready extends Activity {
 		    // The database was already closed in onCreate and onResume; closing it again has no
 		    // effect.
 		    if(names != null) names.close();
-			String truth = "truth";
 			Intent i = new Intent();
 			i.putExtra("nombre",name);
-			i.putExtra("category",truth);
+			i.putExtra("category","truth");
 			i.setClass(this,Question.class);
 			startActivity(i);
 	
@@ -81,10 +80,9 @@ public class Ready extends Activity {
 	
 	public void btn_dare(View v){
 		if(names != null) names.close();
-		String dare = "dare";
 		Intent i = new Intent();
 		i.putExtra("nombre",name);
-		i.putExtra("category",dare);
+		i.putExtra("category","dare");
 		i.setClass(this,Question.class);
 		startActivity(i);
 	}
