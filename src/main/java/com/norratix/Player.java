@@ -18,7 +18,7 @@ import java.util.Random;
  * Screen that adds a player with a name and a gender chosen by radio button.
  */
 public class Player extends Activity {
-	private RadioGroup level;
+	private RadioGroup genderGroup;
     private EditText getname;
     private String name;
     private String set;
@@ -36,7 +36,7 @@ public class Player extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_player);
 		
-		level = (RadioGroup)findViewById(R.id.radioGroup1);
+		genderGroup = (RadioGroup)findViewById(R.id.radioGroup1);
 		getname = (EditText)findViewById(R.id.edittext);
 		s = "prueba";
 	}
@@ -47,7 +47,7 @@ public void btn_add(View v){
 		if(names != null) names.close();
 		names = admin.getWritableDatabase();
 		
-		int selectedId = level.getCheckedRadioButtonId();
+		int selectedId = genderGroup.getCheckedRadioButtonId();
 		elegido = (RadioButton)findViewById(selectedId);
 		// Throws if no radio button is checked, since findViewById(-1) gives null.
 		set = elegido.getText().toString();
